@@ -143,6 +143,7 @@ public class GPSTracker extends Service implements LocationListener
 			public void onClick(View v) {
 
 				Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				mContext.startActivity(intent);
 
 			}
@@ -199,7 +200,7 @@ public class GPSTracker extends Service implements LocationListener
 			if(second2>second1)second1=second1+60;
 			time_dif=second1-second2;
 			time_dif=Math.abs(time_dif);
-			second2=second1;
+			second2=second1%60;
 
 			distance=FindDistance((float)prev_lat, (float)prev_long, (float) location.getLatitude(), (float) location.getLongitude());
 			total_distance +=distance;
@@ -211,11 +212,12 @@ public class GPSTracker extends Service implements LocationListener
 			if(time_dif!=0)speed = (distance)/(time_dif);
 
 			ConvertSpeed();
-			db.Add_Speed(""+speed);
+			db.Add_Speed(""+speed_in_km);
 			sendMessageToActivity(location,time_dif,"NewLocation", mContext);
 		}
 		prev_lat= location.getLatitude();
 		prev_long= location.getLongitude();
+		if(first_time)second2=Calendar.getInstance().get(Calendar.SECOND);
 		first_time=false;
 	}
 

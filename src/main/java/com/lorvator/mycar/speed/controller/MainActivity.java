@@ -149,13 +149,11 @@ public class MainActivity extends Activity implements SensorEventListener {
 				"" + db.Get_Speed_Info().get(1).toString()), AlertSpeed = (int) Integer
 				.parseInt("" + db.Get_Speed_Info().get(2).toString());
 		// The locals declared just above shadow the fields TopSpeed and AlertSpeed. The stored
-		// limits reach only obj, so onSensorChanged and UpdateApp still compare against the field
-		// TopSpeed, which stays 60. Get_Speed_Info entries 1 and 2 must parse as ints or onCreate
-		// throws NumberFormatException.
+		// limits reach obj, which every limit check reads. Get_Speed_Info entries 1 and 2 must
+		// parse as ints or onCreate throws NumberFormatException.
 		obj.setTopSpeed((int) TopSpeed);
 		obj.setAlertSpeed((int) AlertSpeed);
-		// scale_type has not been read from the database yet, so this always shows km/hr until the
-		// first location update rereads the scale.
+		scale_type = "" + db.GetScaleType();
 		if (scale_type.equalsIgnoreCase("kilometer_per_hour")) {
 			speed_alertTV.setText(obj.getAlertSpeed() + " km/hr");
 		} else {
@@ -365,9 +363,6 @@ public class MainActivity extends Activity implements SensorEventListener {
 	 */
 	public void GPS_IS_FIXED() {
 		// stop GPS Searching Animation
-		LocalBroadcastManager.getInstance(getApplicationContext())
-				.registerReceiver(mMessageReceiver,
-						new IntentFilter("GPSLocationUpdates"));
 		Stop_GPS_Searching_Animation();
 	}
 
@@ -761,9 +756,8 @@ public class MainActivity extends Activity implements SensorEventListener {
 			// fades out. E.g. a single delta of 2 then none gives 2, 1.8, 1.62.
 			mAccel = mAccel * 0.9f + delta; // perform low-cut filter
 
-			// Both sides are always evaluated with the non-short-circuit &. This compares against
-			// the field TopSpeed, not obj's limit.
-			if ((mAccel > 1) & (mYspeed >= TopSpeed)) {
+			// Both sides are always evaluated with the non-short-circuit &.
+			if ((mAccel > 1) & (mYspeed >= obj.getTopSpeed())) {
 				// bring the app to the front
 				ShowAppOnScreen();
 			} else {
@@ -906,7 +900,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 					@SuppressWarnings("unchecked")
 					public void run() {
 						// bring the app to the front while over the top speed
-						if (mYspeed >= TopSpeed) {
+						if (mYspeed >= obj.getTopSpeed()) {
 							Log.e("Uploading app", "" + count);
 							ShowAppOnScreen();
 						}
@@ -1014,7 +1008,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 					mYspeed = speed_in_mile;
 					speed_alertTV.setText(obj.getAlertSpeed() + " miles/hr");
 					digital_speedTV.setText("" + (int) speed_in_mile);
-					digital_speed_scaleTV.setText("milles/hr");
+					digital_speed_scaleTV.setText("miles/hr");
 				}
 				// set-current speed to analogue screen clock
 				mGaugeView1.setTargetValue(sp);

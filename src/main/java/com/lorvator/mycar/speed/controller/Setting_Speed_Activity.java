@@ -111,6 +111,10 @@ public class Setting_Speed_Activity extends Activity {
 	      }
 	      
 	      public void open_ShareActivity(View v){
+	    	 Intent share = new Intent(Intent.ACTION_SEND);
+	    	 share.setType("text/plain");
+	    	 share.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getPackageName());
+	    	 startActivity(Intent.createChooser(share, "Share via"));
 	      }
 	    	
 	    	 public void go_back(View v){
