@@ -48,6 +48,7 @@ public class MainActivityTest {
     private SensorManager sensorManager;
     private LocationManager locationManager;
     private double lat = 10, lon = 20;
+    private long lastFix;
 
     @Before
     public void setUp() {
@@ -88,7 +89,9 @@ public class MainActivityTest {
     private void fix(double metres) throws InterruptedException {
         // The service asks for fixes 1.5 s apart and times them by the clock's seconds: each fix
         // comes just after a second's turn, two seconds after the previous one.
-        Thread.sleep(2050 - System.currentTimeMillis() % 1000);
+        long now = System.currentTimeMillis();
+        lastFix = lastFix == 0 ? now - now % 1000 + 1050 : lastFix + 2000;
+        Thread.sleep(Math.max(0, lastFix - now));
         lat += metres / 111195.0;
         lon += 0.00001;
         Location location = new Location(LocationManager.GPS_PROVIDER);
