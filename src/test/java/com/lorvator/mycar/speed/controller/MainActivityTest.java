@@ -60,6 +60,7 @@ public class MainActivityTest {
         locationManager = app.getSystemService(LocationManager.class);
     }
 
+    /** Each test ends below the top speed, so its activity's UpdateApp timer stays idle. */
     @After
     public void tearDown() {
         // The support library keeps one manager for the process, bound to this test's application.
@@ -147,6 +148,7 @@ public class MainActivityTest {
 
     @Test
     public void liveSpeedIsStoredAndShownInTheChosenScale() throws Exception {
+        storeLimits("200", "150");
         MainActivity main = startMain();
         startGps();
         assertEquals("GPS Searching...", text(main.getWindow().getDecorView(), R.id.textView1));
@@ -260,6 +262,7 @@ public class MainActivityTest {
 
     @Test
     public void compassShowsDirectionOfTheLastLocation() throws Exception {
+        storeLimits("200", "150");
         MainActivity main = startMain();
         startGps();
         lat = -10;
