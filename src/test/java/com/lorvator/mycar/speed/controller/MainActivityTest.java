@@ -151,8 +151,8 @@ public class MainActivityTest {
         storeLimits("200", "150");
         MainActivity main = startMain();
         startGps();
-        assertEquals("GPS Searching...", text(main.getWindow().getDecorView(), R.id.textView1));
         View screen = main.getWindow().getDecorView();
+        assertEquals("GPS Searching...", text(screen, R.id.textView1));
 
         fix(0);
         fix(41); // 41 m in 2 s: 73.8 km/hr
