@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.location.LocationProvider;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.provider.Settings;
@@ -18,8 +19,6 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import com.lorvator.mycar.speed.controller.R;
-
-import java.util.Calendar;
 
 public class GPSTracker extends Service implements LocationListener
 {
@@ -96,8 +95,7 @@ public class GPSTracker extends Service implements LocationListener
 	 * Function to get latitude
 	 * */
 	public double getLatitude(){
-		// location is set only in onCreate, so this returns that fix, or the last stored latitude,
-		// 0 if none.
+		// location holds the latest fix, or the last-known one read in onCreate; 0 if none.
 		if(location != null){
 			latitude = location.getLatitude();
 		}
@@ -185,22 +183,21 @@ public class GPSTracker extends Service implements LocationListener
 
 	@Override
 	public void onLocationChanged(Location location) {
-		// The parameter hides the location field, so that field keeps the last-known fix read in
-		// onCreate.
+		this.location = location;
 		Log.e("Location changed",location.getLatitude()+" , "+location.getLongitude());
 		gps_is_on=true;gps_status="fixed";
 		// The first fix only seeds prev_lat and prev_long. Later fixes count only when both
 		// latitude and longitude differ from the previous fix.
 		if(first_time==false  & (prev_lat!=location.getLatitude() & prev_long!=location.getLongitude()) )
 		{
-			second1 = Calendar.getInstance().get(Calendar.SECOND);
+			second1 = (int) (location.getTime() / 1000 % 86400);
 
-			// Only the seconds field is compared, so a gap that crosses a minute is unwrapped by
-			// adding 60; e.g. previous 50, now 5 gives 15.
-			if(second2>second1)second1=second1+60;
+			// Fixes are timed by the second of their UTC day, so a gap that crosses midnight is
+			// unwrapped by adding a day; e.g. previous 86390, now 5 gives 15.
+			if(second2>second1)second1=second1+86400;
 			time_dif=second1-second2;
 			time_dif=Math.abs(time_dif);
-			second2=second1%60;
+			second2=second1%86400;
 
 			distance=FindDistance((float)prev_lat, (float)prev_long, (float) location.getLatitude(), (float) location.getLongitude());
 			total_distance +=distance;
@@ -209,15 +206,18 @@ public class GPSTracker extends Service implements LocationListener
 			MySQLiteHelper db = new MySQLiteHelper(this);
 			db.Add_Distance(""+distance);
 			Log.e("Distance saved ",""+distance);
-			if(time_dif!=0)speed = (distance)/(time_dif);
-
-			ConvertSpeed();
+			// Two fixes within one second keep the speed already converted.
+			if(time_dif!=0)
+			{
+				speed = (distance)/(time_dif);
+				ConvertSpeed();
+			}
 			db.Add_Speed(""+speed_in_km);
 			sendMessageToActivity(location,time_dif,"NewLocation", mContext);
 		}
 		prev_lat= location.getLatitude();
 		prev_long= location.getLongitude();
-		if(first_time)second2=Calendar.getInstance().get(Calendar.SECOND);
+		if(first_time)second2=(int) (location.getTime() / 1000 % 86400);
 		first_time=false;
 	}
 
@@ -225,9 +225,9 @@ public class GPSTracker extends Service implements LocationListener
 	{
 		float makkah_lat = 21.422487f;
 		float makkah_long = 39.826206f;
-		lat2=13.2343f;lon2=39.2432F;
-		float lat1 = makkah_lat,lon1 = makkah_long;
-		float londiff = lon2-lon1;
+		lat2=(float) Math.toRadians(lat2);
+		float lat1 = (float) Math.toRadians(makkah_lat),lon1 = makkah_long;
+		float londiff = (float) Math.toRadians(lon2-lon1);
 
 		double y = Math.sin(londiff) * Math.cos(lat2);
 		double x = Math.cos(lat1)*Math.sin(lat2) - Math.sin(lat1)*Math.cos(lat2)*Math.cos(londiff);
@@ -275,8 +275,7 @@ public class GPSTracker extends Service implements LocationListener
 	@Override
 	public void onStatusChanged(String provider, int status, Bundle extras) {
 		Log.e("STATUS  =",""+status);
-		// Any status change, whatever its value, is reported as "fixed".
-		gps_status="fixed";
+		gps_status = status == LocationProvider.AVAILABLE ? "fixed" : "searching";
 		sendMessageToActivity(location,time_dif,"NewLocation", mContext);
 	}
 	public String getGPS_Status()
@@ -288,6 +287,12 @@ public class GPSTracker extends Service implements LocationListener
 	}
 
 
+
+	@Override
+	public void onDestroy() {
+		stopUsingGPS();
+		super.onDestroy();
+	}
 
 	@Override
 	public IBinder onBind(Intent intent) {

@@ -226,6 +226,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
                 total_sec+=Integer.parseInt(cursor.getString(3).toString());
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
 
         // Normalises carries; e.g. 0 h, 59 min, 75 s becomes 1:0:15. Parts are not zero-padded and
@@ -345,6 +346,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
                 k=""+cursor.getString(1);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
 
         return k;
@@ -366,6 +368,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
                 k=""+cursor.getString(1);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
 
         return k;
@@ -392,6 +395,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
 
         return data_arr;
@@ -420,6 +424,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
 
         return data_arr;
@@ -443,6 +448,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
 
         return exit_user;
@@ -467,6 +473,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
 
         return data_arr;
@@ -489,6 +496,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
 
         return data_arr;
@@ -511,6 +519,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
 
         return data_arr;

@@ -167,10 +167,10 @@ public class MainActivity extends Activity implements SensorEventListener {
 		mGaugeView1.setTargetValue(0);
 
 		// set generator screen type from sql database table
+		speed_meter_type = db.GetMeterType();
 		db.Drop_Meter_Type_Table();
-		// The stored meter type is rewritten to digital on every create, before it is read back
-		// here and further down.
-		db.Change_Meter_Type("digital");
+		// The stored meter type is written back as the only row, and read again further down.
+		db.Change_Meter_Type(speed_meter_type);
 		show_digital_screen();
 		settingIV.setImageResource(0);
 		settingIV.setImageResource(R.drawable.anlogue_speed_meter_icon);
@@ -228,8 +228,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 			}
 		});
 
-		// Runs for the life of the process. It keeps firing after onPause, unlike the sensor
-		// listener.
+		// Runs until onDestroy. It keeps firing after onPause, unlike the sensor listener.
 		UpdateApp();
 
 		obj.Set_Current_Vehicle_Speed(0);
@@ -469,9 +468,8 @@ public class MainActivity extends Activity implements SensorEventListener {
 		} catch (OutOfMemoryError d) {
 			Log.e("Error occured ...", "" + d.getMessage());
 			statusIV.setImageResource(R.drawable.man_stop_red_coor);
+			statusTV.setText("");
 		}
-		// Runs on every call, including after the catch, so statusTV always ends empty here.
-		statusTV.setText("");
 
 	}
 
@@ -584,9 +582,10 @@ public class MainActivity extends Activity implements SensorEventListener {
 		// Makkah city's coordinates are :
 		float makkah_lat = 21.422487f;
 		float makkah_long = 39.826206f;
-		float lat1 = makkah_lat;
+		float lat1 = (float) Math.toRadians(makkah_lat);
 		float lon1 = makkah_long;
-		float dLon = lon2 - lon1;
+		float dLon = (float) Math.toRadians(lon2 - lon1);
+		lat2 = (float) Math.toRadians(lat2);
 		double y = Math.sin(dLon) * Math.cos(lat2);
 		double x = Math.cos(lat1) * Math.sin(lat2) - Math.sin(lat1)
 				* Math.cos(lat2) * Math.cos(dLon);
@@ -734,6 +733,14 @@ public class MainActivity extends Activity implements SensorEventListener {
 	}
 
 	@Override
+	protected void onDestroy() {
+		t.cancel();
+		LocalBroadcastManager.getInstance(getApplicationContext())
+				.unregisterReceiver(mMessageReceiver);
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onPause() {
 		// unregister listener
 		super.onPause();
@@ -853,6 +860,8 @@ public class MainActivity extends Activity implements SensorEventListener {
 		ChangeVolumeUp();
 		try {
 
+			if (mPalyer != null)
+				mPalyer.release();
 			// MediaPlayer.create returns null on failure; the resulting NullPointerException from
 			// start is caught below.
 			mPalyer = MediaPlayer.create(getApplicationContext(),
@@ -866,6 +875,8 @@ public class MainActivity extends Activity implements SensorEventListener {
 	public void Start_Top_Speed_Beep() {
 		ChangeVolumeUp();
 		try {
+			if (topSpeedmPlayer != null)
+				topSpeedmPlayer.release();
 			topSpeedmPlayer = MediaPlayer.create(getApplicationContext(),
 					R.raw.english_top_alert_beep);
 			topSpeedmPlayer.start();
@@ -890,7 +901,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 
 	public void UpdateApp() {
 		final Handler handler = new Handler();
-		Timer timer = new Timer();
+		t = new Timer();
 		final TimerTask doAsynchronousTask = new TimerTask() {
 			@Override
 			public void run() {
@@ -909,7 +920,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 			}
 		};
 		// The first run is immediate, then every 2000 ms.
-		timer.schedule(doAsynchronousTask, 0, 2000); // execute every 2000 ms
+		t.schedule(doAsynchronousTask, 0, 2000); // execute every 2000 ms
 
 	}
 

@@ -70,8 +70,14 @@ public class Setting_Speed_Activity extends Activity {
 		 saveBTN.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				int TopSpeed = Integer.parseInt(""+topspeedET.getText().toString());
-				int AlertSpeed  = Integer.parseInt(""+alertspeedET.getText().toString());
+				int TopSpeed, AlertSpeed;
+				try {
+					TopSpeed = Integer.parseInt(""+topspeedET.getText().toString());
+					AlertSpeed  = Integer.parseInt(""+alertspeedET.getText().toString());
+				} catch (NumberFormatException e) {
+					showtoast("Please enter both speeds as whole numbers");
+					return;
+				}
 				
 				if((TopSpeed<240)&(TopSpeed>0)){
 				if((AlertSpeed<220)&(AlertSpeed>0)){
@@ -83,7 +89,7 @@ public class Setting_Speed_Activity extends Activity {
 		      		  
 		      	  }else{
 		      		 if(AlertSpeed<120){
-		    				return;
+		    				showtoast("Alert Speed must be greater than 0");
 		    			}else{
 		    				showtoast("Alert Speed can not be greater than 220");
 		    			}
@@ -91,7 +97,7 @@ public class Setting_Speed_Activity extends Activity {
 		      	} 
 				}else{
 					if(TopSpeed<180){
-						return;
+						showtoast("Top Speed must be greater than 0");
 					}else{
 						showtoast("You can not set Top Speed greater than 240");
 					}

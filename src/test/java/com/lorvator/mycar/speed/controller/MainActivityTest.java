@@ -15,6 +15,7 @@ import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,7 +24,6 @@ import android.widget.TextView;
 import com.TalvoZa.pir.GPSTracker;
 import com.TalvoZa.pir.MySQLiteHelper;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -35,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -77,30 +79,38 @@ public class MainActivityTest {
     }
 
     /** Creates the service that MainActivity started, then turns GPS off and on. */
-    private void startGps() {
+    private ServiceController<GPSTracker> startGps() {
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(GPSTracker.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildService(GPSTracker.class, started).create();
+        ServiceController<GPSTracker> gps = Robolectric.buildService(GPSTracker.class, started).create();
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         idle();
+        return gps;
     }
 
-    /** A fix this many metres north of the last, two clock seconds after it. */
-    private void fix(double metres) throws InterruptedException {
-        // The service asks for fixes 1.5 s apart and times them by the clock's seconds: each fix
-        // comes just after a second's turn, two seconds after the previous one.
+    /** A fix this many metres north of the last, timed this many milliseconds after it. */
+    private Location next(double metres, long gap) {
+        // The service times fixes by their seconds: the first comes just after a second's turn.
         long now = System.currentTimeMillis();
-        lastFix = lastFix == 0 ? now - now % 1000 + 1050 : lastFix + 2000;
-        Thread.sleep(Math.max(0, lastFix - now));
+        lastFix = lastFix == 0 ? now - now % 1000 + 50 : lastFix + gap;
         lat += metres / 111195.0;
         lon += 0.00001;
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(lat);
         location.setLongitude(lon);
-        location.setTime(System.currentTimeMillis());
-        location.setElapsedRealtimeNanos(System.nanoTime());
-        shadowOf(locationManager).simulateLocation(location);
+        location.setTime(lastFix);
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos() + (lastFix - now) * 1000000);
+        return location;
+    }
+
+    /** Delivers a fix that comes two seconds after the last; the service asks for 1.5 s. */
+    private void fix(double metres) {
+        fix(metres, 2000);
+    }
+
+    private void fix(double metres, long gap) {
+        shadowOf(locationManager).simulateLocation(next(metres, gap));
         idle();
     }
 
@@ -126,6 +136,12 @@ public class MainActivityTest {
         return started;
     }
 
+    private void putAppInBackground() {
+        RunningAppProcessInfo process = new RunningAppProcessInfo(app.getPackageName(), 1, null);
+        process.importance = RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(List.of(process));
+    }
+
     private void shake() {
         Sensor accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensorManager).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
@@ -147,10 +163,10 @@ public class MainActivityTest {
     }
 
     @Test
-    public void liveSpeedIsStoredAndShownInTheChosenScale() throws Exception {
+    public void liveSpeedIsStoredAndShownInTheChosenScale() {
         storeLimits("200", "150");
         MainActivity main = startMain();
-        startGps();
+        ServiceController<GPSTracker> gps = startGps();
         View screen = main.getWindow().getDecorView();
         assertEquals("GPS Searching...", text(screen, R.id.textView1));
 
@@ -161,6 +177,13 @@ public class MainActivityTest {
         assertEquals(73.8, last(db.Get_Speed()), 0.2);
         assertEquals("73", text(screen, R.id.TextView02));
         assertEquals("km/hr", text(screen, R.id.textView5));
+        assertEquals(lat, gps.get().getLatitude(), 1e-9);
+
+        // A device may send a fix within the same second: the last speed stands.
+        gps.get().onLocationChanged(next(1, 500));
+        idle();
+        assertEquals(73.8, last(db.Get_Speed()), 0.2);
+        assertEquals("73", text(screen, R.id.TextView02));
 
         db.Drop_Scale_Type();
         db.Change_Scale_Type("miles_per_hour");
@@ -168,10 +191,17 @@ public class MainActivityTest {
         assertEquals("55", text(screen, R.id.TextView02));
         assertEquals("miles/hr", text(screen, R.id.textView5));
         assertEquals(90, last(db.Get_Speed()), 0.2);
+        fix(50, 62000); // 50 m in 62 s: 2.9 km/hr
+        assertEquals(2.9, last(db.Get_Speed()), 0.1);
+
+        gps.destroy();
+        int speeds = db.Get_Speed().size();
+        fix(50);
+        assertEquals(speeds, db.Get_Speed().size());
     }
 
     @Test
-    public void speedAlertsFollowTheStoredLimits() throws Exception {
+    public void speedAlertsFollowTheStoredLimits() {
         storeLimits("100", "50");
         MainActivity main = startMain();
         startGps();
@@ -203,9 +233,7 @@ public class MainActivityTest {
     @Test
     public void shakeAtTopSpeedBringsTheAppToTheFront() throws Exception {
         storeLimits("100", "50");
-        RunningAppProcessInfo process = new RunningAppProcessInfo(app.getPackageName(), 1, null);
-        process.importance = RunningAppProcessInfo.IMPORTANCE_CACHED;
-        shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(List.of(process));
+        putAppInBackground();
         startMain();
         startGps();
         fix(0);
@@ -225,17 +253,22 @@ public class MainActivityTest {
     }
 
     @Test
-    public void meterIconSwitchesBetweenDigitalAndGauge() {
+    public void meterIconSwitchesBetweenDigitalAndGaugeAndKeepsTheChoice() {
         MainActivity main = startMain();
-        View meterIcon = main.findViewById(R.id.imageView1);
-        meterIcon.performClick();
-        assertEquals(View.GONE, main.findViewById(R.id.digital_layout).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.gauge_view1).getVisibility());
-        assertEquals("analogue", db.GetMeterType());
+        View meterIcon = main.findViewById(R.id.imageView1);
         meterIcon.performClick();
         assertEquals(View.VISIBLE, main.findViewById(R.id.digital_layout).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.gauge_view1).getVisibility());
         assertEquals("digital", db.GetMeterType());
+        meterIcon.performClick();
+        assertEquals(View.GONE, main.findViewById(R.id.digital_layout).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.gauge_view1).getVisibility());
+        assertEquals("analogue", db.GetMeterType());
+
+        MainActivity again = startMain();
+        assertEquals(View.GONE, again.findViewById(R.id.digital_layout).getVisibility());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.gauge_view1).getVisibility());
     }
 
     @Test
@@ -261,18 +294,39 @@ public class MainActivityTest {
     }
 
     @Test
-    public void compassShowsDirectionOfTheLastLocation() throws Exception {
+    public void compassShowsDirectionOfTheLastLocation() {
         storeLimits("200", "150");
         MainActivity main = startMain();
-        startGps();
-        lat = -10;
+        GPSTracker gps = startGps().get();
+        // On the equator, a quarter turn east of Makkah.
+        lat = 0;
+        lon = 129.826186;
         fix(0);
         fix(10);
         ArrayList<View> found = new ArrayList<>();
         main.getWindow().getDecorView().findViewsWithText(found, "Compass", View.FIND_VIEWS_WITH_TEXT);
         found.get(0).performClick();
-        String degrees = new DecimalFormat("##.##").format(main.Get_Qibla_Direction((float) lat, (float) lon));
-        assertEquals(degrees + " Degree \nSouth West", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.textView1));
+        assertEquals("270 Degree \nNorth West", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.textView1));
+        assertEquals(90, gps.Get_Qibla_Direction(0, 129.826206f), 0.01);
+    }
+
+    @Test
+    public void closedMainScreenStopsItsTimerAndUpdates() throws Exception {
+        storeLimits("100", "50");
+        putAppInBackground();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        startGps();
+        fix(0);
+        controller.pause().stop().destroy();
+        int alerts = db.Get_Alert().size();
+        fix(33); // 59.4 km/hr
+        assertEquals(alerts, db.Get_Alert().size());
+
+        controller.get().mYspeed = 200;
+        startedActivities();
+        Thread.sleep(2100);
+        idle();
+        assertEquals(List.of(), startedActivities());
     }
 
     @Test

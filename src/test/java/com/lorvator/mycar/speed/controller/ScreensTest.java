@@ -81,6 +81,10 @@ public class ScreensTest {
         screen.findViewById(R.id.button2).performClick();
         assertEquals("Alert Speed can not be greater than 220", ShadowToast.getTextOfLatestToast());
         assertEquals("120", db.Get_Speed_Info().get(1));
+        type(screen, R.id.EditText01, "");
+        screen.findViewById(R.id.button2).performClick();
+        assertEquals("Please enter both speeds as whole numbers", ShadowToast.getTextOfLatestToast());
+        assertEquals("120", db.Get_Speed_Info().get(1));
     }
 
     @Test
