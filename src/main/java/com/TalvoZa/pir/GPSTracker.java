@@ -118,7 +118,7 @@ public class GPSTracker extends Service implements LocationListener
 	 * @return boolean
 	 * */
 	public boolean canGetLocation() {
-		return this.gps_is_on;
+		return gps_is_on;
 	}
 
 

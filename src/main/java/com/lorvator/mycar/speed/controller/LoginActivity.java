@@ -1,7 +1,6 @@
 package com.lorvator.mycar.speed.controller;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -86,17 +85,9 @@ public class LoginActivity extends Activity {
 		try{
 		 SmsManager smsManager = SmsManager.getDefault();
 		   smsManager.sendTextMessage(phone, null, msg, null, null);
-		 	Context context = getApplicationContext();
-	 	         CharSequence text = "Message Sent";
-	 	         int duration = Toast.LENGTH_LONG;
-	        Toast toast = Toast.makeText(context, text, duration);
-	        toast.show();
+	        Toast.makeText(getApplicationContext(), "Message Sent", Toast.LENGTH_LONG).show();
 		}catch(Exception ex){
-			Context context = getApplicationContext();
-	 	    CharSequence text = ex.getMessage().toString();
-	 	    int duration = Toast.LENGTH_LONG;
-	        Toast toast = Toast.makeText(context, text, duration);
-	        toast.show();
+	        Toast.makeText(getApplicationContext(), ex.getMessage().toString(), Toast.LENGTH_LONG).show();
 	 	       ex.printStackTrace();
 		}
 	

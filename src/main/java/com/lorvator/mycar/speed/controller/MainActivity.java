@@ -145,14 +145,14 @@ public class MainActivity extends Activity implements SensorEventListener {
 		milesTV.setTypeface(digital_type);
 
 		// get limit speed from sql
-		int TopSpeed = (int) Integer.parseInt(
-				"" + db.Get_Speed_Info().get(1).toString()), AlertSpeed = (int) Integer
+		int TopSpeed = Integer.parseInt(
+				"" + db.Get_Speed_Info().get(1).toString()), AlertSpeed = Integer
 				.parseInt("" + db.Get_Speed_Info().get(2).toString());
 		// The locals declared just above shadow the fields TopSpeed and AlertSpeed. The stored
 		// limits reach obj, which every limit check reads. Get_Speed_Info entries 1 and 2 must
 		// parse as ints or onCreate throws NumberFormatException.
-		obj.setTopSpeed((int) TopSpeed);
-		obj.setAlertSpeed((int) AlertSpeed);
+		obj.setTopSpeed(TopSpeed);
+		obj.setAlertSpeed(AlertSpeed);
 		scale_type = "" + db.GetScaleType();
 		if (scale_type.equalsIgnoreCase("kilometer_per_hour")) {
 			speed_alertTV.setText(obj.getAlertSpeed() + " km/hr");
@@ -989,17 +989,14 @@ public class MainActivity extends Activity implements SensorEventListener {
 
 			if (lastKnownLoc != null) {
 
-				String s1 = String.valueOf(lastKnownLoc.getLatitude());
-				String s2 = String.valueOf(lastKnownLoc.getLongitude());
-
 				String dist = intent.getStringExtra("total_distance");
 
 				// "total_distance" is treated as an increment and added up here, only for
 				// broadcasts that carry a location.
 				total_distance = total_distance + Double.parseDouble(dist);
 
-				current_lat = Double.parseDouble(s1);
-				current_long = Double.parseDouble(s2);
+				current_lat = lastKnownLoc.getLatitude();
+				current_long = lastKnownLoc.getLongitude();
 
 				int sp = 0;
 				// The scale is reread on every update, so a change from the dialog takes effect on

@@ -1,7 +1,6 @@
 package com.lorvator.mycar.speed.controller;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -137,12 +136,7 @@ public class Show_Travelling_StatusActivity extends Activity {
  	};
  	
  	 public void showtoast(String msg){
-	      Context context = getApplicationContext();
-	       CharSequence text = msg;
-	       int duration = Toast.LENGTH_LONG;
-
-	       Toast toast = Toast.makeText(context, text, duration);
-	       toast.show();
+	      Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG).show();
 	         }   
  	
 }

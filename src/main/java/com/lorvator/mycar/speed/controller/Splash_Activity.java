@@ -1,7 +1,6 @@
 package com.lorvator.mycar.speed.controller;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.telephony.SmsManager;
@@ -64,12 +63,7 @@ String phone="empty";
 	}
 	
 	 public void showtoast(String msg){
-	      Context context = getApplicationContext();
-	       CharSequence text = msg;
-	       int duration = Toast.LENGTH_LONG;
-
-	       Toast toast = Toast.makeText(context, text, duration);
-	       toast.show();
+	      Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG).show();
 	         }
 
 }
