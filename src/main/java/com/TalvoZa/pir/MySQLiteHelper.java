@@ -212,7 +212,6 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 
         int total_sec=0,total_min=0,total_hour=0;
 
-        // 2. build query
         String query = "SELECT * FROM TravelledTime";
 
         SQLiteDatabase db = this.getWritableDatabase();
@@ -333,7 +332,6 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 
         String k="kilometer_per_hour";
 
-        // 2. build query
         String query = "SELECT * FROM ScaleTypeTable";
 
         SQLiteDatabase db = this.getWritableDatabase();
@@ -357,7 +355,6 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 
         String k="analogue";
 
-        // 2. build query
         String query = "SELECT * FROM MeterTypeTable";
 
         SQLiteDatabase db = this.getWritableDatabase();
@@ -379,7 +376,6 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 
         ArrayList<String> data_arr=new ArrayList<String>();
 
-        // 2. build query
         String query = "SELECT * FROM AdminTable";
 
         SQLiteDatabase db = this.getWritableDatabase();
@@ -406,7 +402,6 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 
         ArrayList<String> data_arr=new ArrayList<String>();
 
-        // 2. build query
         String query = "SELECT * FROM SpeedTable";
 
         SQLiteDatabase db = this.getWritableDatabase();
@@ -435,7 +430,6 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
     {
         String exit_user="no";
 
-        // 2. build query
         String query = "SELECT * FROM ExitTable";
 
         SQLiteDatabase db = this.getWritableDatabase();
@@ -484,7 +478,6 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 
         ArrayList<String> data_arr=new ArrayList<String>();
 
-        // 2. build query
         String query = "SELECT * FROM SpeedCountTable";
 
         SQLiteDatabase db = this.getWritableDatabase();
@@ -507,7 +500,6 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 
         ArrayList<String> data_arr=new ArrayList<String>();
 
-        // 2. build query
         String query = "SELECT * FROM AlertCountTable";
 
         SQLiteDatabase db = this.getWritableDatabase();
