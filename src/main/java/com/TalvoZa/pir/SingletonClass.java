@@ -23,16 +23,16 @@ public class SingletonClass
         return instance;
     }
 
-    public void setTopSpeed(double str) {
-       this.admin_top_speed = str;
+    public void setTopSpeed(double speed) {
+       this.admin_top_speed = speed;
     }
     public double getTopSpeed()
     {
         return admin_top_speed;
     }
 
-    public void setAlertSpeed(double str) {
-        this.admin_alert_speed = str;
+    public void setAlertSpeed(double speed) {
+        this.admin_alert_speed = speed;
     }
     public double getAlertSpeed()
     {

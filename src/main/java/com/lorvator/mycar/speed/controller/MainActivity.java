@@ -72,7 +72,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 	TextView milesTV, kilometerTV, statusTV, gpsSearchTV, speed_alertTV,
 			digital_speedTV, digital_speed_scaleTV;
 	ImageView statusIV, trafficIV, speed_alertIV, digitalIV, seat_beltIV;
-	Button ExitBTN;
+	Button scaleBTN;
 	int count = 0;
 	GPSTracker gps;
 	protected double current_lat, current_long;
@@ -130,9 +130,9 @@ public class MainActivity extends Activity implements SensorEventListener {
 		digital_speed_scaleTV = (TextView) findViewById(R.id.textView5);
 		digitalIV = (ImageView) findViewById(R.id.imageView5);
 		mPalyer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
-		final ImageView settingIV = (ImageView) findViewById(R.id.imageView1);
+		final ImageView meterIV = (ImageView) findViewById(R.id.imageView1);
 
-		ExitBTN = (Button) findViewById(R.id.Button02);
+		scaleBTN = (Button) findViewById(R.id.Button02);
 
 		TextView staus_TV = (TextView) findViewById(R.id.TextView03);
 		Typeface mc_style = Typeface.createFromAsset(getAssets(),
@@ -172,10 +172,10 @@ public class MainActivity extends Activity implements SensorEventListener {
 		// The stored meter type is written back as the only row, and read again further down.
 		db.Change_Meter_Type(speed_meter_type);
 		show_digital_screen();
-		settingIV.setImageResource(0);
-		settingIV.setImageResource(R.drawable.anlogue_speed_meter_icon);
+		meterIV.setImageResource(0);
+		meterIV.setImageResource(R.drawable.anlogue_speed_meter_icon);
 		speed_meter_type = db.GetMeterType();
-		settingIV.setOnClickListener(new View.OnClickListener() {
+		meterIV.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				speed_meter_type = db.GetMeterType();
 				// The type is read from the database rather than the field, so the toggle follows
@@ -185,16 +185,16 @@ public class MainActivity extends Activity implements SensorEventListener {
 					db.Drop_Meter_Type_Table();
 					db.Change_Meter_Type("digital");
 					show_digital_screen();
-					settingIV.setImageResource(0);
-					settingIV
+					meterIV.setImageResource(0);
+					meterIV
 							.setImageResource(R.drawable.anlogue_speed_meter_icon);
 				} else {
 					// show digital to analogue screen
 					db.Drop_Meter_Type_Table();
 					db.Change_Meter_Type("analogue");
 					show_anlaogue_screen();
-					settingIV.setImageResource(0);
-					settingIV
+					meterIV.setImageResource(0);
+					meterIV
 							.setImageResource(R.drawable.digital_meter_red_color);
 				}
 				speed_meter_type = db.GetMeterType();
@@ -221,7 +221,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 		// of a jump of about 9.8.
 		mAccelCurrent = SensorManager.GRAVITY_EARTH;
 		mAccelLast = SensorManager.GRAVITY_EARTH;
-		ExitBTN.setOnClickListener(new View.OnClickListener() {
+		scaleBTN.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// changing the scale type
 				show_set_scale_alert_dialog();
@@ -258,10 +258,10 @@ public class MainActivity extends Activity implements SensorEventListener {
 		speed_meter_type = db.GetMeterType();
 		if (speed_meter_type.equalsIgnoreCase("analogue")) {
 			show_anlaogue_screen();
-			settingIV.setImageResource(R.drawable.digital_meter_red_color);
+			meterIV.setImageResource(R.drawable.digital_meter_red_color);
 		} else {
 			show_digital_screen();
-			settingIV.setImageResource(R.drawable.anlogue_speed_meter_icon);
+			meterIV.setImageResource(R.drawable.anlogue_speed_meter_icon);
 		}
 	}
 

@@ -15,8 +15,8 @@ public class Show_Setting_Activity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.show__setting_actvty);
 		
-		 Button speedBTN=(Button)findViewById(R.id.Button01);
-		 Button adminBTN=(Button)findViewById(R.id.Button02);
+		 Button adminBTN=(Button)findViewById(R.id.Button01);
+		 Button speedBTN=(Button)findViewById(R.id.Button02);
 		 Button show_BTN=(Button)findViewById(R.id.Button03);
 		 // Hidden as soon as the layout loads, so its click listener below cannot fire while the
 		 // button stays GONE.
@@ -31,7 +31,7 @@ public class Show_Setting_Activity extends Activity {
    				 startActivity(i);
 			}
 		});	
-		 adminBTN.setOnClickListener(new View.OnClickListener() {
+		 speedBTN.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
@@ -41,7 +41,7 @@ public class Show_Setting_Activity extends Activity {
 					
 				}
 			});
-		 speedBTN.setOnClickListener(new View.OnClickListener() {
+		 adminBTN.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
