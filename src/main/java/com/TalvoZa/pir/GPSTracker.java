@@ -186,12 +186,11 @@ public class GPSTracker extends Service implements LocationListener
 		this.location = location;
 		Log.e("Location changed",location.getLatitude()+" , "+location.getLongitude());
 		gps_is_on=true;gps_status="fixed";
+		second1 = (int) (location.getTime() / 1000 % 86400);
 		// The first fix only seeds prev_lat and prev_long. Later fixes count only when both
 		// latitude and longitude differ from the previous fix.
 		if(first_time==false  & (prev_lat!=location.getLatitude() & prev_long!=location.getLongitude()) )
 		{
-			second1 = (int) (location.getTime() / 1000 % 86400);
-
 			// Fixes are timed by the second of their UTC day, so a gap that crosses midnight is
 			// unwrapped by adding a day; e.g. previous 86390, now 5 gives 15.
 			if(second2>second1)second1=second1+86400;
@@ -217,7 +216,7 @@ public class GPSTracker extends Service implements LocationListener
 		}
 		prev_lat= location.getLatitude();
 		prev_long= location.getLongitude();
-		if(first_time)second2=(int) (location.getTime() / 1000 % 86400);
+		if(first_time)second2=second1;
 		first_time=false;
 	}
 
