@@ -167,10 +167,6 @@ public class MainActivity extends Activity implements SensorEventListener {
 		mGaugeView1.setTargetValue(0);
 
 		// set generator screen type from sql database table
-		speed_meter_type = db.GetMeterType();
-		db.Drop_Meter_Type_Table();
-		// The stored meter type is written back as the only row, and read again further down.
-		db.Change_Meter_Type(speed_meter_type);
 		show_digital_screen();
 		meterIV.setImageResource(0);
 		meterIV.setImageResource(R.drawable.anlogue_speed_meter_icon);
